@@ -602,11 +602,11 @@ public class Player {
 				actionType += boot;
 			}
 			
-			//*なら、続く数値回分ループ
-			if(actionStr.charAt(i) == '*') {
-				int n = Action.getNextNum(actionStr,i);
-				//数値+*の分足す
-				i+=(int)Math.log10(n)+1;
+			//次の文字が*なら、続く数値回分ループ(例 "斬*3" は斬3つ)
+			if(i+1 < actionStr.length() && actionStr.charAt(i+1) == '*') {
+				int n = Action.getNextNum(actionStr,i+1);
+				//*と数値の桁数分進める
+				i+=(int)Math.log10(n)+2;
 				for(int j = 0; j < n;j++) {
 					Action act = new Action(actionType);
 					entryActions.add(act);

@@ -39,18 +39,7 @@ public class RoundRobin extends SettingMatch{
 					players[i].resetStatus();
 					players[j].resetStatus();
 					result[i][j] = battle(players[i], players[j]);
-					outputString("＠" + players[i].getComment() + "　VS　" + players[j].getComment(), "result.txt");
-					if(result[i][j] == i){
-						outputString(" -> " + players[i].getComment() + " 勝利。\n", "result.txt");
-					}
-					else if(result[i][j] == j){
-						outputString(" -> " + players[j].getComment() + " 勝利。\n", "result.txt");
-					}
-					else {
-						outputString("引き分け。\n", "result.txt");
-					}
-
-					outputString("\n", "result.txt");
+					outputBattleResult(players[i], players[j], result[i][j]);
 				}
 			}
 		}

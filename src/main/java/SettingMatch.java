@@ -122,6 +122,20 @@ public class SettingMatch {
         outputString("  --終了ターンです。\n","result.txt");
         return checkJudge(aParty, bParty, turn);
     }
+    // 対戦結果の行を出力する
+    protected void outputBattleResult(Player a, Player b, int result){
+        outputString("＠" + a.getComment() + "　VS　" + b.getComment(), "result.txt");
+        if(result == a.getNum()){
+            outputString(" -> " + a.getComment() + " 勝利。\n", "result.txt");
+        }
+        else if(result == b.getNum()){
+            outputString(" -> " + b.getComment() + " 勝利。\n", "result.txt");
+        }
+        else {
+            outputString("引き分け。\n", "result.txt");
+        }
+        outputString("\n", "result.txt");
+    }
     // 指定ジャンルで行動する各パーティの先頭のプレイヤーを探す
     private Player[] getDualActionPlayers(int genre, Party a, Party b){
         // Index 0 is the first member of party a with a pending action of this genre, and index 1

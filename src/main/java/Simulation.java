@@ -21,7 +21,12 @@ public class  Simulation{
 
             SettingMatch match = null;
 
-        	match = new RoundRobin("player.txt", "action.txt");
+            // 引数 team なら大会、なければ総当り
+            if(args.length > 0 && args[0].equals("team")){
+            	match = new TeamBattle("player.txt");
+            }else{
+            	match = new RoundRobin("player.txt", "action.txt");
+            }
             if(match != null){
             	match.exec();
             }

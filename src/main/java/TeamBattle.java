@@ -1,6 +1,7 @@
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.util.Arrays;
 
 /**
  * 大会
@@ -14,55 +15,32 @@ public class TeamBattle extends SettingMatch {
 	protected int enemyNum;
 
 	public TeamBattle(String fileName) throws Exception{
-		super(unresolvedCompilation());
-	}
-
-	// 親クラスの初期化より前に例外を送出する
-	private static String unresolvedCompilation(){
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 Player のメソッド printStatus(boolean, boolean) は引数 (boolean, boolean, boolean) に適用できません\n"
-				+ "\t型 Player のメソッド printStatus(boolean, boolean) は引数 (boolean, boolean, boolean) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n");
+		super(fileName);
+		// 敵(プリセットユニット)を参加者の後ろに、続きの番号で追加する
+		enemyNum = Player.publicStrage.length;
+		enemies = new Player[enemyNum];
+		players = Arrays.copyOf(players, playerNum + enemyNum);
+		for(int i = 0; i < enemyNum; i++){
+			enemies[i] = new Player(playerNum + i, Player.publicStrage[i]);
+			players[playerNum + i] = enemies[i];
+		}
+		playerNum += enemyNum;
+		result = new int[playerNum - enemyNum][enemyNum];
 	}
 
 
-	public void exec() {
-		throw new Error("Unresolved compilation problems: \n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 Player のメソッド printStatus(boolean, boolean) は引数 (boolean, boolean, boolean) に適用できません\n"
-				+ "\t型 Player のメソッド printStatus(boolean, boolean) は引数 (boolean, boolean, boolean) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n"
-				+ "\t型 SettingMatch のメソッド outputString(String, String) は引数 (String) に適用できません\n");
+	public void exec() throws Exception{
+		// 参加者全員が敵全員と戦う
+		for(int i = 0; i < playerNum - enemyNum; i++){
+			for(int j = 0; j < enemyNum; j++){
+				players[i].resetStatus();
+				enemies[j].resetStatus();
+				result[i][j] = battle(players[i], enemies[j]);
+				outputBattleResult(players[i], enemies[j], result[i][j]);
+			}
+		}
+		saveData();
+		outputResult();
 	}
 
 	/**
