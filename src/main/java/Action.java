@@ -79,24 +79,40 @@ public class Action {
 	 * サポート。対象のステータスを上げる
 	 */
 	public void execSupport(Player p, Player t, int turn) {
-		switch(NAME[type]) {
-		case "熱" -> t.addAtk(1);
-		case "速" -> t.addSpd(1);
-		case "詠" -> t.addMp(1);
-		case "護","盾" -> t.addGuard(1);
-		case "精" -> t.healLife(turn);
-		case "膜" -> t.addCushion(1);
-		case "反" -> t.addReflection(1);
-		case "避" -> t.addDodge(1);
-		case "壁" -> t.addBarrier(1);
-		case "弾" -> t.addFlip(1);
-		case "楯" -> t.addShield(1);
-		case "魂" -> t.addSoul(1);
-		case "命" -> t.addLife(1);
-		case "急" -> t.addQuick(1);
-		case "駆" -> t.addDrive(1);
-		case "天" -> t.setHeavens(true);
-		case "挑" -> t.setAppeal(true);
+		if(is("熱")) {
+			t.addAtk(1);
+		}else if(is("速")) {
+			t.addSpd(1);
+		}else if(is("詠")) {
+			t.addMp(1);
+		}else if(is("護盾")) {
+			t.addGuard(1);
+		}else if(is("精")) {
+			t.healLife(turn);
+		}else if(is("膜")) {
+			t.addCushion(1);
+		}else if(is("反")) {
+			t.addReflection(1);
+		}else if(is("避")) {
+			t.addDodge(1);
+		}else if(is("壁")) {
+			t.addBarrier(1);
+		}else if(is("弾")) {
+			t.addFlip(1);
+		}else if(is("楯")) {
+			t.addShield(1);
+		}else if(is("魂")) {
+			t.addSoul(1);
+		}else if(is("命")) {
+			t.addLife(1);
+		}else if(is("急")) {
+			t.addQuick(1);
+		}else if(is("駆")) {
+			t.addDrive(1);
+		}else if(is("天")) {
+			t.setHeavens(true);
+		}else if(is("挑")) {
+			t.setAppeal(true);
 		}
 	}
 	
@@ -136,7 +152,11 @@ public class Action {
 			p.addMiscarriage(-1);
 			outputCount(p, "流産", p.getMiscarriage());
 		}else {
-			party.getMember().add(new Player(party.getEntryPlayerBuildCount(), party.getEntryPlayerString()));
+			Player child = new Player(party.getEntryPlayerBuildCount(), party.getEntryPlayerString());
+			// 生まれたターンには行動せず、次のターンから行動する
+			child.setAppearTurn(turn);
+			child.setAp(0);
+			party.getMember().add(child);
 			party.setEntryPlayerBuildCount(party.getEntryPlayerBuildCount() + 1);
 			SettingMatch.outputString("    --"+p.getComment()+",誕生。\n","result.txt");
 		}
@@ -148,12 +168,16 @@ public class Action {
 	 * 優先順は 楯 > 壁(全体攻撃のみ) > 盾 > 膜
 	 */
 	public long execAttack(Player a, Player t, int turn) {
-		long damage = switch(NAME[type]) {
-		case "高" -> 2 * a.getAtk() - t.getDef();
-		case "爆" -> a.getAtk() + 1;
-		case "死" -> t.isHeavens() ? 0 : t.getHp();
-		default -> a.getAtk() - t.getDef();
-		};
+		long damage;
+		if(is("高")) {
+			damage = 2 * a.getAtk() - t.getDef();
+		}else if(is("爆")) {
+			damage = a.getAtk() + 1;
+		}else if(is("死")) {
+			damage = t.isHeavens() ? 0 : t.getHp();
+		}else {
+			damage = a.getAtk() - t.getDef();
+		}
 		damage = Math.max(damage,0);
 		if(damage > 0) {
 			if(t.getShield() > 0) {
@@ -186,15 +210,18 @@ public class Action {
 		}else if(is("衝毒猛眠流緩") && t.getFlip() > 0) {
 			t.addFlip(-1);
 			outputCount(t, "弾き", t.getFlip());
-		}else {
-			switch(NAME[type]) {
-			case "衝" -> t.addStan(1);
-			case "毒" -> t.addPoison(1);
-			case "猛" -> t.addDeadly(1);
-			case "眠" -> t.addSleep(1);
-			case "流" -> t.addMiscarriage(1);
-			case "緩" -> t.addSlow(1);
-			}
+		}else if(is("衝")) {
+			t.addStan(1);
+		}else if(is("毒")) {
+			t.addPoison(1);
+		}else if(is("猛")) {
+			t.addDeadly(1);
+		}else if(is("眠")) {
+			t.addSleep(1);
+		}else if(is("流")) {
+			t.addMiscarriage(1);
+		}else if(is("緩")) {
+			t.addSlow(1);
 		}
 	}
 	

@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /**
  * SettingMatch.battle の流れと勝敗判定
@@ -42,6 +43,18 @@ class SettingMatchTest {
 		String turn0 = log.substring(log.indexOf("--turn:0"), log.indexOf("--turn:1"));
 		assertEquals(2, turn0.split("Aの　斬！").length - 1);
 		assertTrue(log.contains("--turn:1\n--A's party\n10/1/0/3/残斬/A\n"));
+	}
+
+	@Test
+	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void newbornFirstActsOnTheNextTurn() throws Exception {
+		String log = fight("10/0/0/2/胎/A", "10/1/0/1/斬/B");
+		// 毎ターン、前のターンに生まれた1体だけが胎を使う
+		String[] turns = log.split("--turn:");
+		assertEquals(22, turns.length);
+		for(int i = 1; i < turns.length; i++) {
+			assertEquals(1, turns[i].split("誕生").length - 1);
+		}
 	}
 
 	@Test
