@@ -102,7 +102,7 @@ public class Player {
 		// splits into 6 parts with an empty action string, so the unit gets no actions.
 		String[] value = unitData.split("/");
 		
-		if(value.length < 3||value.length > 6) {
+		if(value.length < 4||value.length > 6) {
 			SettingMatch.outputString("規格外のユニットデータ:"+ unitData + "\n","errorLog.txt");
 		}
 		

@@ -73,7 +73,11 @@ public class RoundRobin extends SettingMatch{
 
 			outputString(" " + i, standingFileName);
 			for(int j=0;j<playerNum;j++){
-				if(result[i][j] == i){
+				// 自分との対戦はなく、勝敗に数えない
+				if(i==j){
+					outputString(" - ", standingFileName);
+				}
+				else if(result[i][j] == i){
 					outputString(" @@", standingFileName);
 					win++;
 				}
@@ -141,7 +145,10 @@ public class RoundRobin extends SettingMatch{
 			// 結果
 
 			for(int j = 0; j< playerNum; j++){
-				if(result[i][j] == i){
+				if(i == j){
+					out	= out + "-";
+				}
+				else if(result[i][j] == i){
 					out	= out + "@";
 					win++;
 				}

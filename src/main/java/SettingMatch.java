@@ -50,6 +50,7 @@ public class SettingMatch {
             }
             i++;
         }
+        fin.close();
 
     }
 
@@ -214,9 +215,10 @@ public class SettingMatch {
                     // 環境・ビルド
                     else if( genre == ENV || genre == BLD){
                         // Environment and build actions may change the turn counter. A value above
-                        // 20 ends the action loop early, so the while below stops.
+                        // 20 returns at once, as the single-side path below does.
                         turn = aa.execBuildAndEnv(ap, aParty, bParty, turn);
                         turn = ba.execBuildAndEnv(bp, bParty, aParty, turn);
+                        if(turn > 20)return;
                     }
                     // アド
                     else if( genre == ADD) {

@@ -19,14 +19,14 @@ class SimulationTest {
 
 		String table = Files.readString(Path.of("roundrobin.txt"));
 		assertTrue(table.contains("   0: 10/3/0/1/斬/剣士\n"));
-		assertTrue(table.contains("  0 ++ @@ @@ 2-1-0\n"));
-		assertTrue(table.contains("  1 .  ++ ++ 0-2-1\n"));
+		assertTrue(table.contains("  0 -  @@ @@ 2-0-0\n"));
+		assertTrue(table.contains("  1 .  -  ++ 0-1-1\n"));
 		assertTrue(!table.contains("飛ばす行"));
 
 		List<String> csv = Files.readAllLines(Path.of("result.csv"));
 		assertEquals("RESULT,,,,,,,剣士,的,壁,", csv.get(0));
-		assertEquals("10,3,0,1,\"斬\",剣士,0,+,@,@,2,1,0", csv.get(2));
-		assertEquals("5,0,0,0,\"\",壁,2,.,+,+,0,2,1", csv.get(4));
+		assertEquals("10,3,0,1,\"斬\",剣士,0,-,@,@,2,0,0", csv.get(2));
+		assertEquals("5,0,0,0,\"\",壁,2,.,+,-,0,1,1", csv.get(4));
 	}
 
 	@Test
