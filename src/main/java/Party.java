@@ -29,7 +29,7 @@ public class Party {
 		for(int i=0;i<this.member.size();i++){
 			Player p=this.member.get(i);
 			for(int j=0;j<p.getActions().size();j++){
-				((Action)p.getActions().get(j)).setUsed(false);
+				p.getActions().get(j).setUsed(false);
 			}
 		}
 	}
@@ -69,7 +69,7 @@ public class Party {
 		for(int i=0;i<this.member.size();i++){
 			Player p=this.member.get(i);
 			for(int j=0;j<p.getActions().size();j++){
-				Action a=(Action)p.getActions().get(j);
+				Action a=p.getActions().get(j);
 				// A period of -1 marks an action that never expires; any other period removes the
 				// action once the turn reaches it.
 				if(a.getPeriod()!=-1){
